@@ -1,19 +1,31 @@
 package com.sytavik.quiez;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.Menu;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.security.Permission;
 import java.time.Duration;
 
-/** The device's part for the start and the tests: media that plays, launching and moving between screens. */
+/**
+ * The device's part for the start and the tests: media that plays, the launcher, moving between
+ * screens as the app starts them, the options menu, and a trap for System.exit.
+ */
 final class Device {
     private Device() {
     }
@@ -21,9 +33,15 @@ final class Device {
     /** Launches the manifest's launcher activity. */
     static Activity launch() {
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        return start(launcher);
+        Context app = RuntimeEnvironment.getApplication();
+        return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** The home screen that the launcher lands on after the splash timer. */
+    static MainActivity home() {
+        Activity splash = launch();
+        idle(4000);
+        return (MainActivity) next(splash);
     }
 
     /** Opens the screen that the activity started last. */
@@ -44,5 +62,67 @@ final class Device {
 
     static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    static SharedPreferences prefs(String name) {
+        return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
+    /** Picks an item of the activity's own options menu. */
+    static void clickMenu(Activity activity, int id) {
+        Menu menu = new RoboMenu(activity);
+        activity.onCreateOptionsMenu(menu);
+        activity.onOptionsItemSelected(menu.findItem(id));
+    }
+
+    /** Taps the button of the latest dialog that bears the text. */
+    static void tapDialog(String text) {
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        for (int which : new int[] {AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE}) {
+            if (text.equals(dialog.getButton(which).getText().toString())) {
+                dialog.getButton(which).performClick();
+                idle(0);
+                return;
+            }
+        }
+        fail("no dialog button " + text);
+    }
+
+    /** Runs the action and fails unless it calls System.exit(0), which is trapped. */
+    static void assertExits(Runnable action) {
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new Exit(status);
+            }
+        });
+        try {
+            action.run();
+            fail("System.exit was not called");
+        } catch (RuntimeException e) {
+            Throwable cause = e;
+            while (!(cause instanceof Exit)) {
+                if (cause.getCause() == null) {
+                    throw e;
+                }
+                cause = cause.getCause();
+            }
+            assertEquals(0, ((Exit) cause).status);
+        } finally {
+            System.setSecurityManager(before);
+        }
+    }
+
+    private static final class Exit extends SecurityException {
+        final int status;
+
+        Exit(int status) {
+            this.status = status;
+        }
     }
 }
