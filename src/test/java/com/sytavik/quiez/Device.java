@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.Menu;
+import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.security.Permission;
 import java.time.Duration;
+import java.util.ArrayList;
 
 /**
  * The device's part for the start and the tests: media that plays, the launcher, moving between
@@ -73,6 +75,14 @@ final class Device {
         Menu menu = new RoboMenu(activity);
         activity.onCreateOptionsMenu(menu);
         activity.onOptionsItemSelected(menu.findItem(id));
+    }
+
+    /** Taps the view of the activity that bears the text. */
+    static void tap(Activity activity, String text) {
+        ArrayList<View> views = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+        assertEquals("views with text " + text, 1, views.size());
+        views.get(0).performClick();
     }
 
     /** Taps the button of the latest dialog that bears the text. */
