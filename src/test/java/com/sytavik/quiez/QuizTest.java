@@ -20,6 +20,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,6 +45,14 @@ public class QuizTest {
             return Files.readAllLines(Paths.get("src/main/assets", name));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
+        }
+    }
+
+    /** A sound still due on the quiz's timer thread would play after the test, on a torn-down app. */
+    @After
+    public void cancelSoundTimer() {
+        if (quiz != null && quiz.timer != null) {
+            quiz.timer.cancel();
         }
     }
 
