@@ -53,7 +53,10 @@ final class Device {
         return start(intent);
     }
 
+    /** Starts the intent's activity, which must be in the manifest as on a device. */
     static Activity start(Intent intent) {
+        assertNotNull("not in the manifest: " + intent,
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0));
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             return Robolectric.buildActivity(type, intent).setup().get();
