@@ -32,11 +32,16 @@ final class Device {
     private Device() {
     }
 
+    /** The intent that starts the manifest's launcher activity. */
+    static Intent launcher() {
+        Context app = RuntimeEnvironment.getApplication();
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    }
+
     /** Launches the manifest's launcher activity. */
     static Activity launch() {
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        Context app = RuntimeEnvironment.getApplication();
-        return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        return start(launcher());
     }
 
     /** The home screen that the launcher lands on after the splash timer. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -13,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -24,8 +22,7 @@ public class HomeTest {
 
     @Test
     public void splashOpensHomeAfterItsTimerAndFinishes() {
-        Context app = RuntimeEnvironment.getApplication();
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Intent launcher = Device.launcher();
         assertEquals(Splash_Screen.class.getName(), launcher.getComponent().getClassName());
         Splash_Screen splash = Robolectric.buildActivity(Splash_Screen.class, launcher).create().start().resume().get();
         assertNull(shadowOf(splash).getNextStartedActivity());
