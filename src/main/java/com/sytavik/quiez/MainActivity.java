@@ -28,6 +28,7 @@ public class MainActivity extends AppCompatActivity {
     String [] mTestArray;
     TextView textView;
     long time;
+    MediaPlayer mediaPlayer5;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -38,8 +39,8 @@ public class MainActivity extends AppCompatActivity {
         yoseph();
         LinearLayout Q = (LinearLayout) findViewById(R.id.quition);
         // One player is created per onCreate, and every tap on Q calls start on that same
-        // instance.
-        MediaPlayer mediaPlayer5= MediaPlayer.create(this,R.raw.storysound);
+        // instance. onDestroy releases it.
+        mediaPlayer5= MediaPlayer.create(this,R.raw.storysound);
 
         Q.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -100,8 +101,8 @@ public class MainActivity extends AppCompatActivity {
                     .setCancelable(true)
                     .setPositiveButton("لا", new DialogInterface.OnClickListener() {
                         public void onClick(final DialogInterface dialog, final int id) {
-                            // This button opens a new MainActivity on top instead of only
-                            // dismissing the dialog.
+                            // This button opens a new MainActivity in place of this one.
+                            finish();
                             Intent InternaitonQST = new Intent(getApplicationContext(), MainActivity.class);
                             startActivity(InternaitonQST);
                         }
@@ -143,6 +144,11 @@ public class MainActivity extends AppCompatActivity {
     protected void onStop() {
         super.onStop();
 
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mediaPlayer5.release();
     }
     public void yoseph(){
         mTestArray = getResources().getStringArray(R.array.HKM_ALYOM);

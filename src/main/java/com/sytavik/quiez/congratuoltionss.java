@@ -36,9 +36,7 @@ public class congratuoltionss extends AppCompatActivity {
         // The background cross-fades over 4000 ms between frames.
         animationDrawable.setExitFadeDuration(4000);
         animationDrawable.run();
-        // This is a local variable, separate from the mediaPlayer field that releaseMediaPlayer
-        // checks.
-        MediaPlayer mediaPlayer= MediaPlayer.create(this,R.raw.congratuoltion);
+        mediaPlayer= MediaPlayer.create(this,R.raw.congratuoltion);
         mediaPlayer.start();
 
         congratuoltion=findViewById(R.id.congrat);
@@ -87,8 +85,8 @@ public class congratuoltionss extends AppCompatActivity {
     protected void onPause(){
         super.onPause();
         // The process ends whenever this screen pauses, including on home press or when another
-        // activity covers it. Later lifecycle methods may then not run.
-        System.exit(0);
+        // activity covers it, but not when back has finished it to open the main screen.
+        if (!isFinishing()) System.exit(0);
     }
     @Override
     protected void onStop() {
@@ -100,7 +98,7 @@ public class congratuoltionss extends AppCompatActivity {
         super.onDestroy();
         finish();
         releaseMediaPlayer();
-        System.exit(0);
+        if (!isFinishing()) System.exit(0);
     }
 
     @Override

@@ -148,6 +148,7 @@ public class quetions extends AppCompatActivity implements View.OnClickListener 
             while ((linee = brr.readLine()) != null) {
                 listQu.add(linee);
             }
+            brr.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -160,6 +161,7 @@ public class quetions extends AppCompatActivity implements View.OnClickListener 
             while ((line = br.readLine()) != null) {
                 listAn.add(line);
             }
+            br.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -196,7 +198,7 @@ public class quetions extends AppCompatActivity implements View.OnClickListener 
             case R.id.btn_one:
                 if (answer == 1) {
                     // The next question is only scheduled here. showSolution disables all four
-                    // buttons at once, so a second tap cannot schedule another advance.
+                    // buttons and skip at once, so a second tap cannot schedule another advance.
                     nextquez();
                     timerrightaudio();
                     showSolution(answer);
@@ -372,7 +374,6 @@ public class quetions extends AppCompatActivity implements View.OnClickListener 
 
     public void wrongeansewer() {
         wrongee = findViewById(R.id.wronge);
-        MediaPlayer thanerror = MediaPlayer.create(quetions.this, R.raw.tenerrors);
         // wrong holds the stored count, so this is the new total after this miss. The game ends
         // only when it equals exactly 10.
         wrongview = wrong + 1;
@@ -390,6 +391,8 @@ public class quetions extends AppCompatActivity implements View.OnClickListener 
                 .playOn(wrongee);
 
         if (wrongview == 10) {
+            MediaPlayer thanerror = MediaPlayer.create(quetions.this, R.raw.tenerrors);
+            thanerror.setOnCompletionListener(MediaPlayer::release);
             thanerror.start();
             // GameOver clears the stored progress before ShowTXT runs below, so ShowTXT then draws
             // from an empty shown list.
@@ -675,6 +678,7 @@ public class quetions extends AppCompatActivity implements View.OnClickListener 
         // A 50/50 costs two stars, so at least two are needed.
         if(stars>1) {
             MediaPlayer skip = MediaPlayer.create(quetions.this, R.raw.story);
+            skip.setOnCompletionListener(MediaPlayer::release);
             skip.start();
             b.setEnabled(false);
             stars = starss - 2;
@@ -740,6 +744,7 @@ public class quetions extends AppCompatActivity implements View.OnClickListener 
         // rightansewer runs after the delay, so the score also rises by 2.
         if(stars>3) {
             MediaPlayer story = MediaPlayer.create(quetions.this, R.raw.story);
+            story.setOnCompletionListener(MediaPlayer::release);
             story.start();
             skip.setEnabled(false);
             stars=starss-4;
@@ -907,6 +912,7 @@ public class quetions extends AppCompatActivity implements View.OnClickListener 
             public void run() {
                 audiowrong();
                 viberation();
+                timer.cancel();
             }
         }, 1200);
     }
@@ -922,6 +928,7 @@ public class quetions extends AppCompatActivity implements View.OnClickListener 
             @Override
             public void run() {
                audioright();
+               timer.cancel();
 
             }
         }, 1200);
@@ -933,10 +940,11 @@ public class quetions extends AppCompatActivity implements View.OnClickListener 
     }
 
     /**
-     * Despite the name, this disables all four answer buttons. ShowTXT enables them again for the
-     * next question.
+     * Despite the name, this disables all four answer buttons and skip. ShowTXT enables them again
+     * for the next question.
      */
     public void enabled() {
+        skip.setEnabled(false);
         btn_one.setEnabled(false);
         btn_two.setEnabled(false);
         btn_three.setEnabled(false);
@@ -1039,7 +1047,6 @@ public class quetions extends AppCompatActivity implements View.OnClickListener 
         // Without a loaded ad, the user gets a toast and a new load is requested, so a later tap
         // can succeed.
         if(rewardedAd != null){
-            rewardedAd.show(this,rewardItem -> {});
             showrewardedAd();
         }
         else
@@ -1057,7 +1064,7 @@ public class quetions extends AppCompatActivity implements View.OnClickListener 
             }
 
             // The reference is cleared before loading, because loadRewardedAd requests a new ad
-            // only when none is held.
+            // only when none is held. The same holds when the ad fails to show.
             @Override
             public void onAdDismissedFullScreenContent() {
                 rewardedAd = null;
@@ -1066,8 +1073,8 @@ public class quetions extends AppCompatActivity implements View.OnClickListener 
 
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
-                loadRewardedAd();
                 rewardedAd = null;
+                loadRewardedAd();
             }
 
             @Override

@@ -108,6 +108,23 @@ final class Device {
 
     /** Runs the action and fails unless it calls System.exit(0), which is trapped. */
     static void assertExits(Runnable action) {
+        try {
+            trapExit(action);
+            fail("System.exit was not called");
+        } catch (RuntimeException e) {
+            Throwable cause = e;
+            while (!(cause instanceof Exit)) {
+                if (cause.getCause() == null) {
+                    throw e;
+                }
+                cause = cause.getCause();
+            }
+            assertEquals(0, ((Exit) cause).status);
+        }
+    }
+
+    /** Runs the action with System.exit trapped: a call throws rather than ending the tests. */
+    static void trapExit(Runnable action) {
         SecurityManager before = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
             @Override
@@ -121,16 +138,6 @@ final class Device {
         });
         try {
             action.run();
-            fail("System.exit was not called");
-        } catch (RuntimeException e) {
-            Throwable cause = e;
-            while (!(cause instanceof Exit)) {
-                if (cause.getCause() == null) {
-                    throw e;
-                }
-                cause = cause.getCause();
-            }
-            assertEquals(0, ((Exit) cause).status);
         } finally {
             System.setSecurityManager(before);
         }

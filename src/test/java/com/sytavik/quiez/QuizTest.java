@@ -8,6 +8,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
@@ -124,6 +126,7 @@ public class QuizTest {
         Button right = right();
         right.performClick();
         assertTrue(((AnimationDrawable) right.getBackground()).isRunning());
+        assertFalse(quiz.skip.isEnabled());
         assertNull(quiz.mediaPlayerright);
         Thread.sleep(2000);
         assertTrue(quiz.mediaPlayerright.isPlaying());
@@ -341,6 +344,13 @@ public class QuizTest {
         end.onBackPressed();
         assertTrue(end.isFinishing());
         assertTrue(Device.next(end) instanceof MainActivity);
-        Device.assertExits(() -> InstrumentationRegistry.getInstrumentation().callActivityOnPause(end));
+        Instrumentation device = InstrumentationRegistry.getInstrumentation();
+        Device.trapExit(() -> {
+            device.callActivityOnPause(end);
+            device.callActivityOnStop(end);
+            device.callActivityOnDestroy(end);
+        });
+        Activity again = Device.start(new Intent(end, congratuoltionss.class));
+        Device.assertExits(() -> device.callActivityOnPause(again));
     }
 }
