@@ -25,44 +25,42 @@ import java.util.Random;
  * more-apps and close menu items.
  */
 public class MainActivity extends AppCompatActivity {
-    String [] mTestArray;
+    String [] sayings;
     TextView textView;
     long time;
-    MediaPlayer mediaPlayer5;
+    MediaPlayer storyPlayer;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        // yoseph must run first because it assigns textView. Without it, the listener at the
-        // textView line is set on null.
-        yoseph();
-        LinearLayout Q = (LinearLayout) findViewById(R.id.quition);
-        // One player is created per onCreate, and every tap on Q calls start on that same
-        // instance. onDestroy releases it.
-        mediaPlayer5= MediaPlayer.create(this,R.raw.storysound);
+        // showRandomSaying must run first because it assigns textView. Without it, the listener at
+        // the textView line is set on null.
+        showRandomSaying();
+        LinearLayout quizPanel = findViewById(R.id.quition);
+        // One player is created per onCreate, and every tap on quizPanel calls start on that
+        // same instance. onDestroy releases it.
+        storyPlayer= MediaPlayer.create(this,R.raw.storysound);
 
-        Q.setOnClickListener(new View.OnClickListener() {
+        quizPanel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mediaPlayer5.start();
-                Intent QC = new Intent(MainActivity.this, quetions.class);
-                startActivity(QC);
+                storyPlayer.start();
+                Intent quiz = new Intent(MainActivity.this, quetions.class);
+                startActivity(quiz);
 
             }
         });
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                yoseph();
+                showRandomSaying();
             }
         });
-        TextView start =findViewById(R.id.start_button);
-
-        RelativeLayout linearLayout= findViewById(R.id.animation);
+        RelativeLayout animationLayout= findViewById(R.id.animation);
         // The cast requires the R.id.animation background to be an AnimationDrawable. Any other
         // drawable throws ClassCastException.
-        AnimationDrawable animationDrawable =(AnimationDrawable)linearLayout.getBackground();
+        AnimationDrawable animationDrawable =(AnimationDrawable)animationLayout.getBackground();
         animationDrawable.setEnterFadeDuration(10);
         animationDrawable.setExitFadeDuration(2000);
         animationDrawable.run();
@@ -92,9 +90,9 @@ public class MainActivity extends AppCompatActivity {
             email.putExtra(Intent.EXTRA_TEXT, " مرحبا \n  اقتراح بخصوص التطبيق ");
             startActivity(email);
         }if(id ==R.id.morapps){
-            Intent Intentwatcher = new Intent(Intent.ACTION_VIEW);
-            Intentwatcher.setData(Uri.parse("https://play.google.com/store/apps/developer?id=quiz+app+developer&hl=ar&gl=US"));
-            startActivity(Intentwatcher);
+            Intent moreApps = new Intent(Intent.ACTION_VIEW);
+            moreApps.setData(Uri.parse("https://play.google.com/store/apps/developer?id=quiz+app+developer&hl=ar&gl=US"));
+            startActivity(moreApps);
         }if(id ==R.id.close ){
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage("هل تريد الخروج من التطبيق؟")
@@ -103,8 +101,8 @@ public class MainActivity extends AppCompatActivity {
                         public void onClick(final DialogInterface dialog, final int id) {
                             // This button opens a new MainActivity in place of this one.
                             finish();
-                            Intent InternaitonQST = new Intent(getApplicationContext(), MainActivity.class);
-                            startActivity(InternaitonQST);
+                            Intent home = new Intent(getApplicationContext(), MainActivity.class);
+                            startActivity(home);
                         }
                     })
                     .setNegativeButton("نعم", new DialogInterface.OnClickListener() {
@@ -138,7 +136,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // Each return to this screen draws a new random line.
-        yoseph();
+        showRandomSaying();
     }
     @Override
     protected void onStop() {
@@ -148,15 +146,15 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mediaPlayer5.release();
+        storyPlayer.release();
     }
-    public void yoseph(){
-        mTestArray = getResources().getStringArray(R.array.HKM_ALYOM);
+    public void showRandomSaying(){
+        sayings = getResources().getStringArray(R.array.HKM_ALYOM);
         textView = findViewById(R.id.TextView);
         Random rand = new Random();
         // nextInt needs a positive bound, so an empty HKM_ALYOM throws IllegalArgumentException.
         // Otherwise the index is 0 to length-1.
-        int randomNQumber = rand.nextInt(mTestArray.length);
-        textView.setText(mTestArray[randomNQumber]);
+        int randomNumber = rand.nextInt(sayings.length);
+        textView.setText(sayings[randomNumber]);
     }
 }

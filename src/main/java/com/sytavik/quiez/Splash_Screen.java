@@ -17,9 +17,9 @@ public class Splash_Screen extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash__screen);
-        TextView img = findViewById(R.id.img);
+        TextView title = findViewById(R.id.img);
         // The 4000 ms fade matches the 4000 ms timer, so the ad step starts as the fade ends.
-        YoYo.with(Techniques.FadeIn).duration(4000).repeat(0).playOn(img);
+        YoYo.with(Techniques.FadeIn).duration(4000).repeat(0).playOn(title);
         // The SDK is initialized before loadAd so the ad request runs on an initialized SDK.
         MobileAds.initialize(this);
         ((MyApplication) getApplication()).loadAd(this);
