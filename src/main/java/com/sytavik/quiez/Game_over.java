@@ -21,27 +21,27 @@ public class Game_over extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game_over);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        TextView highscor= findViewById(R.id.highscore);
-        TextView lowscor= findViewById(R.id.newscor);
+        TextView highScoreLabel= findViewById(R.id.highscore);
+        TextView scoreLabel= findViewById(R.id.newscor);
 
-         SharedPreferences highscr ;
+         SharedPreferences highScorePrefs ;
 
-        highscr = getSharedPreferences("HIGH_SCORE", Context.MODE_PRIVATE);
+        highScorePrefs = getSharedPreferences("HIGH_SCORE", Context.MODE_PRIVATE);
 
-        int mahighscr = highscr.getInt("HIGH_SCORE", 0);
+        int highScore = highScorePrefs.getInt("HIGH_SCORE", 0);
         // The high score is stored as a count and shown multiplied by 2500. For example, a stored
         // 4 displays as 10000. A missing key reads as 0.
-        highscor.setText("اعلى رصيد حصلت عليه :"+(mahighscr*2500)+" $");
+        highScoreLabel.setText("اعلى رصيد حصلت عليه :"+(highScore*2500)+" $");
 
 
         // LOW_SCORE is read from its own preferences file, under a key of the same name. It uses
         // the same 2500 multiplier.
-        lowscor.setText("رصيدك :"+((getSharedPreferences("LOW_SCORE", MODE_PRIVATE).getInt("LOW_SCORE",0)*2500))+" $");
+        scoreLabel.setText("رصيدك :"+((getSharedPreferences("LOW_SCORE", MODE_PRIVATE).getInt("LOW_SCORE",0)*2500))+" $");
     }
 
     public void tryagain(View view) {
-        Intent inten = new Intent(getApplicationContext(), quetions.class);
-        startActivity(inten);
+        Intent intent = new Intent(getApplicationContext(), quetions.class);
+        startActivity(intent);
     }
 
     public void exit(View view) {
@@ -56,8 +56,8 @@ public class Game_over extends AppCompatActivity {
                 .setNegativeButton("خروج", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         finish();
-                        Intent Intentone = new Intent(getApplicationContext(), MainActivity.class);
-                        startActivity(Intentone);
+                        Intent home = new Intent(getApplicationContext(), MainActivity.class);
+                        startActivity(home);
                     }
 
                 });

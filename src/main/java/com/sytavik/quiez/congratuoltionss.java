@@ -20,18 +20,18 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public class congratuoltionss extends AppCompatActivity {
     private MediaPlayer mediaPlayer;
-    TextView congratuoltion ;
+    TextView congratulation ;
     ImageView star1,star2;
     long time;
-    Animation animationscorestart , aanimation ,aanimationhighscore,aanimationscore;
+    Animation starAnimation , congratulationAnimation ,highScoreAnimation,scoreAnimation;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_congratuoltionss);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        RelativeLayout linearLayout= findViewById(R.id.welcome);
-        AnimationDrawable animationDrawable =(AnimationDrawable)linearLayout.getBackground();
+        RelativeLayout welcomeLayout= findViewById(R.id.welcome);
+        AnimationDrawable animationDrawable =(AnimationDrawable)welcomeLayout.getBackground();
         animationDrawable.setEnterFadeDuration(10);
         // The background cross-fades over 4000 ms between frames.
         animationDrawable.setExitFadeDuration(4000);
@@ -39,38 +39,38 @@ public class congratuoltionss extends AppCompatActivity {
         mediaPlayer= MediaPlayer.create(this,R.raw.congratuoltion);
         mediaPlayer.start();
 
-        congratuoltion=findViewById(R.id.congrat);
-        aanimation = AnimationUtils.loadAnimation(this, R.anim.congratuolions);
-        aanimationhighscore=AnimationUtils.loadAnimation(this, R.anim.highscore);
-        aanimationscore=AnimationUtils.loadAnimation(this, R.anim.urscore);
-        animationscorestart = AnimationUtils.loadAnimation(this, R.anim.start);
+        congratulation=findViewById(R.id.congrat);
+        congratulationAnimation = AnimationUtils.loadAnimation(this, R.anim.congratuolions);
+        highScoreAnimation=AnimationUtils.loadAnimation(this, R.anim.highscore);
+        scoreAnimation=AnimationUtils.loadAnimation(this, R.anim.urscore);
+        starAnimation = AnimationUtils.loadAnimation(this, R.anim.start);
 
-        congratuoltion.setAnimation(aanimation);
+        congratulation.setAnimation(congratulationAnimation);
 
         star1 = findViewById(R.id.star1);
         star2 = findViewById(R.id.star2);
         // Both stars share one Animation instance, so they move in step.
-        star1.setAnimation(animationscorestart);
-        star2.setAnimation(animationscorestart);
+        star1.setAnimation(starAnimation);
+        star2.setAnimation(starAnimation);
 
-        SharedPreferences highscr ;
+        SharedPreferences highScorePrefs ;
 
 
 
-        highscr = getSharedPreferences("HIGH_SCORE", Context.MODE_PRIVATE);
+        highScorePrefs = getSharedPreferences("HIGH_SCORE", Context.MODE_PRIVATE);
 
         // The stored count is shown times 2500. For example, 3 displays as 7500, and a missing key
         // shows 0.
-        int mahighscr = highscr.getInt("HIGH_SCORE", 0);
-        TextView highscor= findViewById(R.id.highscore);
-        TextView lowscor1= findViewById(R.id.newscor);
+        int highScore = highScorePrefs.getInt("HIGH_SCORE", 0);
+        TextView highScoreLabel= findViewById(R.id.highscore);
+        TextView scoreLabel= findViewById(R.id.newscor);
 
 
-            highscor.setText("اعلى رصيد حصلت عليه :"+(mahighscr*2500)+" $");
-            highscor.setAnimation(aanimationhighscore);
+            highScoreLabel.setText("اعلى رصيد حصلت عليه :"+(highScore*2500)+" $");
+            highScoreLabel.setAnimation(highScoreAnimation);
 
-            lowscor1.setText("رصيدك :"+((getSharedPreferences("LOW_SCORE", MODE_PRIVATE).getInt("LOW_SCORE",0)*2500))+" $");
-            lowscor1.setAnimation(aanimationscore);
+            scoreLabel.setText("رصيدك :"+((getSharedPreferences("LOW_SCORE", MODE_PRIVATE).getInt("LOW_SCORE",0)*2500))+" $");
+            scoreLabel.setAnimation(scoreAnimation);
 
     }
 

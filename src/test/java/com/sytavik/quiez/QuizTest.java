@@ -338,7 +338,7 @@ public class QuizTest {
         assertEquals("اعلى رصيد حصلت عليه :50000 $", text(high));
         assertEquals("رصيدك :25000 $", text(score));
         assertTrue(((AnimationDrawable) end.findViewById(R.id.welcome).getBackground()).isRunning());
-        for (View view : Arrays.asList(end.congratuoltion, end.star1, end.star2, high, score)) {
+        for (View view : Arrays.asList(end.congratulation, end.star1, end.star2, high, score)) {
             assertFalse(shadowOf(view).getAnimations().isEmpty());
         }
         end.onBackPressed();
