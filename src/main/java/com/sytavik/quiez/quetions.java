@@ -19,7 +19,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -52,7 +51,7 @@ import java.util.TimerTask;
 
 public class quetions extends AppCompatActivity implements View.OnClickListener {
     Button btn_one, btn_two, btn_three, btn_four;
-    TextView tv_question,skip,b;
+    TextView tv_question,skip,fiftyFifty;
     private int answer;
     final ArrayList<String> listQu = new ArrayList<>();
     final ArrayList<String> listAn = new ArrayList<>();
@@ -63,31 +62,31 @@ public class quetions extends AppCompatActivity implements View.OnClickListener 
     Timer timer;
     MediaPlayer mediaPlayerright;
     MediaPlayer mediaPlayerwrong;
-    SharedPreferences settings;
+    SharedPreferences highScorePrefs;
     TextView scorelabel;
     TextView highScorelabel;
-    SharedPreferences.Editor editt;
+    SharedPreferences.Editor highScoreEditor;
     private int stars;
-    private int starss;
-    SharedPreferences shardstars;
-    SharedPreferences.Editor editostar;
+    private int savedStars;
+    SharedPreferences starPrefs;
+    SharedPreferences.Editor starEditor;
     TextView wrongs;
     private int wrong;
-    SharedPreferences sharsdwronge;
-    SharedPreferences.Editor edito;
-    private int wrongview;
-    TextView bravo;
+    SharedPreferences wrongPrefs;
+    SharedPreferences.Editor wrongEditor;
+    private int newWrong;
+    TextView starLabel;
     AdRequest adRequest;
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor editor;
-    private int scorvilew;
-    SharedPreferences.Editor editorr;
-    SharedPreferences settingss;
-    TextView question;
-    ImageView right;
-    ImageView wrongee;
-    ArrayList<String> listShowg = new ArrayList<>();
-    AnimationDrawable root_layoutanam;
+    private int newScore;
+    SharedPreferences.Editor scoreEditor;
+    SharedPreferences scorePrefs;
+    TextView questionCount;
+    ImageView rightIcon;
+    ImageView wrongIcon;
+    ArrayList<String> listShown = new ArrayList<>();
+    AnimationDrawable rootAnimation;
     AnimationDrawable rightAnimation1;
     AnimationDrawable rightAnimation2;
     AnimationDrawable rightAnimation3;
@@ -96,10 +95,10 @@ public class quetions extends AppCompatActivity implements View.OnClickListener 
     AnimationDrawable wrongAnimation2;
     AnimationDrawable wrongAnimation3;
     AnimationDrawable wrongAnimation4;
-    AnimationDrawable yellowanimatoin1;
-    AnimationDrawable yellowanimatoin2;
-    AnimationDrawable yellowanimatoin3;
-    AnimationDrawable yellowanimatoin4;
+    AnimationDrawable yellowAnimation1;
+    AnimationDrawable yellowAnimation2;
+    AnimationDrawable yellowAnimation3;
+    AnimationDrawable yellowAnimation4;
     AdView mAdView ;
 
     @Override
@@ -109,7 +108,7 @@ public class quetions extends AppCompatActivity implements View.OnClickListener 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         adRequest = new AdRequest.Builder().build();
         loadRewardedAd();
-        b = findViewById(R.id.bfifty);
+        fiftyFifty = findViewById(R.id.bfifty);
         skip = findViewById(R.id.skip);
         btn_one = findViewById(R.id.btn_one);
         btn_one.setOnClickListener(this);
@@ -135,9 +134,9 @@ public class quetions extends AppCompatActivity implements View.OnClickListener 
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        // This runs before loadData, while listShowg is still the empty field value, so the
+        // This runs before loadData, while listShown is still the empty field value, so the
         // progress label starts at "200/0".
-        shardprephrance();
+        updateScores();
         random = new Random();
         try {
             // Read  File Content
@@ -167,25 +166,25 @@ public class quetions extends AppCompatActivity implements View.OnClickListener 
         }
         loadData();
         loadstar();
-        // An empty shown list means a new game, so the stored score is wiped too. settingss is
-        // available here only because shardprephrance ran above.
-        if(listShowg.size()==0){
-            editorr = settingss.edit();
-            editorr.remove("LOW_SCORE");
-            editorr.clear();
-            editorr.apply();
-            scorvilew=0;
+        // An empty shown list means a new game, so the stored score is wiped too. scorePrefs is
+        // available here only because updateScores ran above.
+        if(listShown.size()==0){
+            scoreEditor = scorePrefs.edit();
+            scoreEditor.remove("LOW_SCORE");
+            scoreEditor.clear();
+            scoreEditor.apply();
+            newScore=0;
         }
 
         ShowTXT();
-        fifty();
-        changequz();
+        updateFiftyIcon();
+        updateSkipIcon();
         // The root layout background must be an AnimationDrawable, or this cast throws. Frames
         // fade in over 10 ms and out over 4000 ms.
-        root_layoutanam = (AnimationDrawable) ((RelativeLayout) findViewById(R.id.root_layout)).getBackground();
-        root_layoutanam.setEnterFadeDuration(10);
-        root_layoutanam.setExitFadeDuration(4000);
-        root_layoutanam.start();
+        rootAnimation = (AnimationDrawable) findViewById(R.id.root_layout).getBackground();
+        rootAnimation.setEnterFadeDuration(10);
+        rootAnimation.setExitFadeDuration(4000);
+        rootAnimation.start();
         btn_one.setBackground(getResources().getDrawable(R.drawable.animation));
         btn_two.setBackground(getResources().getDrawable(R.drawable.animation));
         btn_three.setBackground(getResources().getDrawable(R.drawable.animation));
@@ -199,51 +198,51 @@ public class quetions extends AppCompatActivity implements View.OnClickListener 
                 if (answer == 1) {
                     // The next question is only scheduled here. showSolution disables all four
                     // buttons and skip at once, so a second tap cannot schedule another advance.
-                    nextquez();
+                    nextRight();
                     timerrightaudio();
                     showSolution(answer);
                 } else {
                     // The tapped button is marked wrong before the correct one is highlighted.
                     // Both get new drawables, so each animation starts from its first frame.
-                    showsoulationwrong1();
-                    showSolutiongrean();
-                    nextwrong();
+                    showSolutionWrong1();
+                    showSolutionGreen();
+                    nextWrong();
                     timerwrongaudio();
                 }
                 break;
             case R.id.btn_two:
                 if (answer == 2) {
-                    nextquez();
+                    nextRight();
                     timerrightaudio();
                     showSolution(answer);
                 } else {
-                    showsoulationwrong2();
-                    showSolutiongrean();
-                    nextwrong();
+                    showSolutionWrong2();
+                    showSolutionGreen();
+                    nextWrong();
                     timerwrongaudio();
                 }
                 break;
             case R.id.btn_three:
                 if (answer == 3) {
-                    nextquez();
+                    nextRight();
                     timerrightaudio();
                     showSolution(answer);
                 } else {
-                    showsoulationwrong3();
-                    showSolutiongrean();
-                    nextwrong();
+                    showSolutionWrong3();
+                    showSolutionGreen();
+                    nextWrong();
                     timerwrongaudio();
                 }
                 break;
             case R.id.btn_four:
                 if (answer == 4) {
-                    nextquez();
+                    nextRight();
                     timerrightaudio();
                     showSolution(answer);
                 } else {
-                    showsoulationwrong4();
-                    showSolutiongrean();
-                    nextwrong();
+                    showSolutionWrong4();
+                    showSolutionGreen();
+                    nextWrong();
                     timerwrongaudio();
                 }
                 break;
@@ -258,14 +257,14 @@ public class quetions extends AppCompatActivity implements View.OnClickListener 
             mediaPlayer = null;
         }
     }
-    private void releaseMediaPlayer2() {
+    private void releaseMediaPlayerRight() {
         if (mediaPlayerright != null) {
             mediaPlayerright.release();
 
             mediaPlayerright = null;
         }
     }
-    private void releaseMediaPlayer3() {
+    private void releaseMediaPlayerWrong() {
         if (mediaPlayerwrong != null) {
             mediaPlayerwrong.release();
 
@@ -276,13 +275,13 @@ public class quetions extends AppCompatActivity implements View.OnClickListener 
         releaseMediaPlayer();
    // The quiz continues while fewer than 201 questions are recorded as shown. Once the list
    // reaches 201, the end screen opens and all stored progress is wiped.
-   if (listShowg.size() < 201) {
+   if (listShown.size() < 201) {
                 mediaPlayer = MediaPlayer.create(this, R.raw.shotext);
                 mediaPlayer.start();
                skip.setEnabled(true);
-               b.setEnabled(true);
-               fifty();
-               changequz();
+               fiftyFifty.setEnabled(true);
+               updateFiftyIcon();
+               updateSkipIcon();
                btn_one.clearAnimation();
                btn_two.clearAnimation();
                btn_three.clearAnimation();
@@ -293,25 +292,25 @@ public class quetions extends AppCompatActivity implements View.OnClickListener 
                btn_two.setEnabled(true);
                btn_three.setEnabled(true);
                btn_four.setEnabled(true);
-               anaimation();
+               animation();
                 Random r = new Random();
                 // nextInt needs a positive bound, so qu.txt must yield at least one line before
                 // this runs.
                 int randomInt = r.nextInt(listQu.size());
                 String myQu = listQu.get(randomInt);
-                boolean sho = true;
+                boolean unseen = true;
 
-                // A question already in listShowg is rejected by calling ShowTXT again, which
+                // A question already in listShown is rejected by calling ShowTXT again, which
                 // draws a fresh random index and replays the intro sound and animations. This
                 // repeats until an unseen question comes up, so each retry nests one call deeper.
-                for (int i = 0; i < listShowg.size(); i++) {
-                    if (myQu.equals(listShowg.get(i))) {
+                for (int i = 0; i < listShown.size(); i++) {
+                    if (myQu.equals(listShown.get(i))) {
                         ShowTXT();
-                        sho = false;
+                        unseen = false;
                         break;
                     }
                 }
-                if (sho) {
+                if (unseen) {
                     tv_question.setText(listQu.get(randomInt));
                     // Each line of an.txt must hold at least five comma-separated fields: the
                     // texts for buttons one to four, then the number (1 to 4) of the correct
@@ -324,8 +323,8 @@ public class quetions extends AppCompatActivity implements View.OnClickListener 
                     btn_three.setText(an[2]);
                     btn_four.setText(an[3]);
                     answer = Integer.parseInt(an[4]);
-                    shardprephrance();
-                    listShowg.add(listQu.get(randomInt));
+                    updateScores();
+                    listShown.add(listQu.get(randomInt));
                 }
             }
             else {
@@ -336,8 +335,8 @@ public class quetions extends AppCompatActivity implements View.OnClickListener 
                 btn_four.setText("");
                 Intent intent = new Intent(this, congratuoltionss.class);
                 startActivity(intent);
-                shardprephrance();
-                removeDataa();
+                updateScores();
+                removeData();
             }
 
     }
@@ -346,17 +345,17 @@ public class quetions extends AppCompatActivity implements View.OnClickListener 
 
         Intent intent = new Intent(this, Game_over.class);
         startActivity(intent);
-        // apply() updates the in-memory preferences at once, so the shardprephrance that follows
+        // apply() updates the in-memory preferences at once, so the updateScores that follows
         // already reads the cleared values.
-        removeDataa();
-        shardprephrance();
+        removeData();
+        updateScores();
     }
 
-  public void rightansewer() {
-        right = findViewById(R.id.scorr);
+  public void rightAnswer() {
+        rightIcon = findViewById(R.id.scorr);
         // Score holds the value last read from the "LOW_SCORE" file, so each correct answer adds 2
-        // points, e.g. 8 becomes 10. This must run before theStars, which switches on scorvilew.
-        scorvilew = Score + 2;
+        // points, e.g. 8 becomes 10. This must run before theStars, which switches on newScore.
+        newScore = Score + 2;
         theStars();
 
         Toast toast=Toast.makeText(getApplicationContext(),"احسنت!جواب صح",Toast.LENGTH_SHORT);
@@ -364,36 +363,36 @@ public class quetions extends AppCompatActivity implements View.OnClickListener 
         toast.show();
 
         saveData();
-        shardprephrance();
+        updateScores();
         YoYo.with(Techniques.Bounce)
                 .duration(600)
                 .repeat(1)
-                .playOn(right);
+                .playOn(rightIcon);
         ShowTXT();
     }
 
-    public void wrongeansewer() {
-        wrongee = findViewById(R.id.wronge);
+    public void wrongAnswer() {
+        wrongIcon = findViewById(R.id.wronge);
         // wrong holds the stored count, so this is the new total after this miss. The game ends
         // only when it equals exactly 10.
-        wrongview = wrong + 1;
+        newWrong = wrong + 1;
         Toast toast = Toast.makeText(this, "جواب خاطيء", Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.TOP, 0, 20);
         toast.show();
         toast.show();
         saveData();
 
-        shardprephrance();
+        updateScores();
 
         YoYo.with(Techniques.Shake)
                 .duration(850)
                 .repeat(1)
-                .playOn(wrongee);
+                .playOn(wrongIcon);
 
-        if (wrongview == 10) {
-            MediaPlayer thanerror = MediaPlayer.create(quetions.this, R.raw.tenerrors);
-            thanerror.setOnCompletionListener(MediaPlayer::release);
-            thanerror.start();
+        if (newWrong == 10) {
+            MediaPlayer tenErrors = MediaPlayer.create(quetions.this, R.raw.tenerrors);
+            tenErrors.setOnCompletionListener(MediaPlayer::release);
+            tenErrors.start();
             // GameOver clears the stored progress before ShowTXT runs below, so ShowTXT then draws
             // from an empty shown list.
             GameOver();
@@ -401,7 +400,7 @@ public class quetions extends AppCompatActivity implements View.OnClickListener 
         ShowTXT();
     }
 
-    public void anaimation() {
+    public void animation() {
         YoYo.with(Techniques.RubberBand)
                 .duration(1000)
                 .repeat(0)
@@ -434,7 +433,7 @@ public class quetions extends AppCompatActivity implements View.OnClickListener 
         Gson gson = new Gson();
         // The whole shown list is written each time, so progress survives a restart of the
         // activity.
-        String json = gson.toJson(listShowg);
+        String json = gson.toJson(listShown);
         editor.putString("tasklist", json);
         editor.apply();
     }
@@ -448,39 +447,39 @@ public class quetions extends AppCompatActivity implements View.OnClickListener 
         // replaces with an empty list.
         Type type = new TypeToken<ArrayList<Object>>() {
         }.getType();
-        listShowg = gson.fromJson(json, type);
-        if (listShowg == null) {
-            listShowg = new ArrayList<>();
+        listShown = gson.fromJson(json, type);
+        if (listShown == null) {
+            listShown = new ArrayList<>();
         }
     }
 
     /**
      * clear() on each editor empties the whole file, not just the named key. sharedPreferences is
-     * set by loadData and the other two files by shardprephrance and loadstar, so those must run
+     * set by loadData and the other two files by updateScores and loadstar, so those must run
      * first.
      */
-    public void removeDataa() {
+    public void removeData() {
         editor = sharedPreferences.edit();
         editor.remove("tasklist");
         editor.clear();
         editor.apply();
-        listShowg.clear();
+        listShown.clear();
 // delete from wrong points
-        edito = sharsdwronge.edit();
-        edito.remove("LOW_SCORRE");
-        edito.clear();
-        edito.apply();
-        wrongview = 0;
+        wrongEditor = wrongPrefs.edit();
+        wrongEditor.remove("LOW_SCORRE");
+        wrongEditor.clear();
+        wrongEditor.apply();
+        newWrong = 0;
         // delete from Stars
-        editostar = shardstars.edit();
-        editostar.remove("LOW_STAR");
-        editostar.clear();
-        editostar.apply();
+        starEditor = starPrefs.edit();
+        starEditor.remove("LOW_STAR");
+        starEditor.clear();
+        starEditor.apply();
         stars = 0;
 
     }
 
-    private void shardprephrance() {
+    private void updateScores() {
         //Score
         Intent intent = getIntent();
         scorelabel = findViewById(R.id.scor);
@@ -490,43 +489,41 @@ public class quetions extends AppCompatActivity implements View.OnClickListener 
         // in both branches.
         int score = intent.getIntExtra("SCRE", Score);
         scorelabel.setText(score + "");
-        settingss = getSharedPreferences("LOW_SCORE", MODE_PRIVATE);
-        Score = settingss.getInt("LOW_SCORE", 0);
+        scorePrefs = getSharedPreferences("LOW_SCORE", MODE_PRIVATE);
+        Score = scorePrefs.getInt("LOW_SCORE", 0);
         // The label is set from the value read before this write. The stored score is raised only
         // when the new in-memory score is larger.
-        if (Score < scorvilew) {
+        if (Score < newScore) {
             scorelabel.setText(Score + "");
-            editorr = settingss.edit();
-            editorr.putInt("LOW_SCORE", scorvilew);
-            editorr.apply();
+            scoreEditor = scorePrefs.edit();
+            scoreEditor.putInt("LOW_SCORE", newScore);
+            scoreEditor.apply();
         } else {
             scorelabel.setText(Score + "");
         }
 
-        // what snumber wrong has answered
-        Intent ent = getIntent();
-        int wron = ent.getIntExtra("SCORRE", wrong);
+        // Wrong answers so far
+        int wrongCount = intent.getIntExtra("SCORRE", wrong);
         // The label reads "10/" followed by the wrong answers so far, out of a limit of ten.
-        wrongs.setText("10/" + wron);
-        sharsdwronge = getSharedPreferences("LOW_SCORRE", MODE_PRIVATE);
-        wrong = sharsdwronge.getInt("LOW_SCORRE", 0);
-        if (wrong < wrongview) {
+        wrongs.setText("10/" + wrongCount);
+        wrongPrefs = getSharedPreferences("LOW_SCORRE", MODE_PRIVATE);
+        wrong = wrongPrefs.getInt("LOW_SCORRE", 0);
+        if (wrong < newWrong) {
             wrongs.setText("10/" + wrong);
-            edito = sharsdwronge.edit();
-            edito.putInt("LOW_SCORRE", wrongview);
-            edito.apply();
+            wrongEditor = wrongPrefs.edit();
+            wrongEditor.putInt("LOW_SCORRE", newWrong);
+            wrongEditor.apply();
 
         } else {
             wrongs.setText("10/" + wrong);
         }
 
-        //Hight Score
-        Intent intente = getIntent();
-        int hightScore = intente.getIntExtra("SCORE", scorvilew);
-        highScorelabel.setText(hightScore + "");
-        settings = getSharedPreferences("HIGH_SCORE", MODE_PRIVATE);
-        int high_score = settings.getInt("HIGH_SCORE", 0);
-        // This compares the stored score against the best score on record, but saves scorvilew as
+        // High score
+        int highScore = intent.getIntExtra("SCORE", newScore);
+        highScorelabel.setText(highScore + "");
+        highScorePrefs = getSharedPreferences("HIGH_SCORE", MODE_PRIVATE);
+        int high_score = highScorePrefs.getInt("HIGH_SCORE", 0);
+        // This compares the stored score against the best score on record, but saves newScore as
         // the new best.
         if (Score > high_score) {
             YoYo.with(Techniques.Tada)
@@ -534,16 +531,16 @@ public class quetions extends AppCompatActivity implements View.OnClickListener 
                     .repeat(0)
                     .playOn(highScorelabel);
             // Money shown is points times 2500; for example, a score of 12 shows 30000 $.
-            highScorelabel.setText("رصيدك" + "\n" + scorvilew * 2500 + " " + "$");
+            highScorelabel.setText("رصيدك" + "\n" + newScore * 2500 + " " + "$");
             highScorelabel.setTextColor(getResources().getColor(R.color.color_start));
-            editt = settings.edit();
-            editt.putInt("HIGH_SCORE", scorvilew);
-            editt.apply();
+            highScoreEditor = highScorePrefs.edit();
+            highScoreEditor.putInt("HIGH_SCORE", newScore);
+            highScoreEditor.apply();
         } else {
             highScorelabel.setText("اعلى رصيد" + "\n" + high_score * 2500 + " " + "$");
             highScorelabel.setTextColor(getResources().getColor(R.color.color_start));
         }
-        displayquestion();
+        displayQuestionCount();
     }
 
     @Override
@@ -609,13 +606,13 @@ public class quetions extends AppCompatActivity implements View.OnClickListener 
                         public void onClick(DialogInterface dialog, int which) {
                             // Restarting wipes progress, wrong count, stars and score. The labels
                             // and star count are then reloaded before the first question is drawn.
-                            removeDataa();
-                            editorr = settingss.edit();
-                            editorr.remove("LOW_SCORE");
-                            editorr.clear();
-                            editorr.apply();
-                            scorvilew=0;
-                            shardprephrance();
+                            removeData();
+                            scoreEditor = scorePrefs.edit();
+                            scoreEditor.remove("LOW_SCORE");
+                            scoreEditor.clear();
+                            scoreEditor.apply();
+                            newScore=0;
+                            updateScores();
                             loadstar();
                             ShowTXT();
                         }
@@ -626,10 +623,10 @@ public class quetions extends AppCompatActivity implements View.OnClickListener 
         return super.onOptionsItemSelected(item);
     }
 
-    private void displayquestion() {
-        question = findViewById(R.id.questions);
+    private void displayQuestionCount() {
+        questionCount = findViewById(R.id.questions);
         // The label shows "200/" followed by the number of questions already shown.
-        question.setText("200" + "/" + listShowg.size());
+        questionCount.setText("200" + "/" + listShown.size());
     }
 
     /**
@@ -669,19 +666,20 @@ public class quetions extends AppCompatActivity implements View.OnClickListener 
                 rightAnimation4.start();
                 break;
         }
-        enabled();
+        disableAnswers();
     }
 
     public void onFiftyfifty(View view) {
-        // starss is the count last loaded from storage, and stars is the value about to be saved.
-        stars=starss;
+        // savedStars is the count last loaded from storage, and stars is the value about to be
+        // saved.
+        stars=savedStars;
         // A 50/50 costs two stars, so at least two are needed.
         if(stars>1) {
-            MediaPlayer skip = MediaPlayer.create(quetions.this, R.raw.story);
-            skip.setOnCompletionListener(MediaPlayer::release);
-            skip.start();
-            b.setEnabled(false);
-            stars = starss - 2;
+            MediaPlayer story = MediaPlayer.create(quetions.this, R.raw.story);
+            story.setOnCompletionListener(MediaPlayer::release);
+            story.start();
+            fiftyFifty.setEnabled(false);
+            stars = savedStars - 2;
             savestar();
             loadstar();
             // The pair blanked and disabled depends only on the correct button. For answers 1 and
@@ -692,32 +690,32 @@ public class quetions extends AppCompatActivity implements View.OnClickListener 
                 btn_three.setText("");
                 btn_two.setEnabled(false);
                 btn_three.setEnabled(false);
-                fifty();
-                changequz();
+                updateFiftyIcon();
+                updateSkipIcon();
             } else if (answer == 2) {
                 btn_one.setText("");
                 btn_four.setText("");
                 btn_one.setEnabled(false);
                 btn_four.setEnabled(false);
-                fifty();
-                changequz();
+                updateFiftyIcon();
+                updateSkipIcon();
             } else if (answer == 3) {
                 btn_one.setText("");
                 btn_four.setText("");
                 btn_one.setEnabled(false);
                 btn_four.setEnabled(false);
-                fifty();
-                changequz();
+                updateFiftyIcon();
+                updateSkipIcon();
             } else if (answer == 4) {
                 btn_two.setText("");
                 btn_three.setText("");
                 btn_two.setEnabled(false);
                 btn_three.setEnabled(false);
-                fifty();
-                changequz();
+                updateFiftyIcon();
+                updateSkipIcon();
             }
         }else{
-            b.setBackgroundResource(R.drawable.nostar_fiffty_fiffty);
+            fiftyFifty.setBackgroundResource(R.drawable.nostar_fiffty_fiffty);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage("ليس لديك نجوم كافية! شاهد اعلان للحصول على نجوم ؟")
                     .setCancelable(true)
@@ -739,41 +737,41 @@ public class quetions extends AppCompatActivity implements View.OnClickListener 
     }
 
     public void changquz(View view) {
-        stars=starss;
+        stars=savedStars;
         // Skipping costs four stars. It then counts as a correct answer: the solution is shown and
-        // rightansewer runs after the delay, so the score also rises by 2.
+        // rightAnswer runs after the delay, so the score also rises by 2.
         if(stars>3) {
             MediaPlayer story = MediaPlayer.create(quetions.this, R.raw.story);
             story.setOnCompletionListener(MediaPlayer::release);
             story.start();
             skip.setEnabled(false);
-            stars=starss-4;
+            stars=savedStars-4;
             savestar();
             loadstar();
             switch (answer) {
                 case 1:
                     showSolution(answer);
-                    nextquez();
+                    nextRight();
                     timerrightaudio();
-                    changequz();
+                    updateSkipIcon();
                     break;
                 case 2:
                     showSolution(answer);
-                    nextquez();
+                    nextRight();
                     timerrightaudio();
-                    changequz();
+                    updateSkipIcon();
                     break;
                 case 3:
                     showSolution(answer);
-                    nextquez();
+                    nextRight();
                     timerrightaudio();
-                    changequz();
+                    updateSkipIcon();
                     break;
                 case 4:
                     showSolution(answer);
-                    nextquez();
+                    nextRight();
                     timerrightaudio();
-                    changequz();
+                    updateSkipIcon();
                     break;
             }
         }
@@ -798,19 +796,19 @@ public class quetions extends AppCompatActivity implements View.OnClickListener 
         }
 
     }
-    public void fifty(){
+    public void updateFiftyIcon(){
         // The 50/50 icon shows as active only with at least two stars, matching the check in
         // onFiftyfifty.
-        if (starss>1){
-            b.setBackgroundResource(R.drawable.fiffty_fiffty);
+        if (savedStars>1){
+            fiftyFifty.setBackgroundResource(R.drawable.fiffty_fiffty);
         }else{
-            b.setBackgroundResource(R.drawable.nostar_fiffty_fiffty);
+            fiftyFifty.setBackgroundResource(R.drawable.nostar_fiffty_fiffty);
         }
     }
-    public void changequz() {
+    public void updateSkipIcon() {
         // The skip icon shows as active only with at least four stars, matching the check in
         // changquz.
-        if (starss>3) {
+        if (savedStars>3) {
             skip.setBackgroundResource(R.drawable.custom_skip);
         }else{
             skip.setBackgroundResource(R.drawable.custom_cancelskip);
@@ -818,8 +816,8 @@ public class quetions extends AppCompatActivity implements View.OnClickListener 
 
     }
 
-    public void  nextquez (){
-        // Ticks are ignored. rightansewer runs once after 3.7 s, which leaves time for the
+    public void  nextRight (){
+        // Ticks are ignored. rightAnswer runs once after 3.7 s, which leaves time for the
         // highlight animation and the sound scheduled at 1.2 s.
         new CountDownTimer(3700, 1000) {
             @Override
@@ -829,14 +827,14 @@ public class quetions extends AppCompatActivity implements View.OnClickListener 
 
             @Override
             public void onFinish() {
-                rightansewer();
+                rightAnswer();
 
             }
         }.start();
     }
 
-    public void nextwrong(){
-        // Only onFinish matters here: wrongeansewer runs 3.7 s after the wrong tap.
+    public void nextWrong(){
+        // Only onFinish matters here: wrongAnswer runs 3.7 s after the wrong tap.
         new CountDownTimer(3700, 3000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -845,60 +843,60 @@ public class quetions extends AppCompatActivity implements View.OnClickListener 
 
             @Override
             public void onFinish() {
-                wrongeansewer();
+                wrongAnswer();
 
             }
         }.start();
     }
-    public void showsoulationwrong1(){
+    public void showSolutionWrong1(){
         btn_one.clearAnimation();
         btn_one.setBackground(getResources().getDrawable(R.drawable.animationwrong));
         wrongAnimation1= (AnimationDrawable) btn_one.getBackground();
         wrongAnimation1.start();
-        enabled();
+        disableAnswers();
     }
-    public void showsoulationwrong2(){
+    public void showSolutionWrong2(){
         btn_two.clearAnimation();
         btn_two.setBackground(getResources().getDrawable(R.drawable.animationwrong));
         wrongAnimation2= (AnimationDrawable) btn_two.getBackground();
         wrongAnimation2.start();
-        enabled();
+        disableAnswers();
     }
-    public void showsoulationwrong3(){
+    public void showSolutionWrong3(){
         btn_three.clearAnimation();
         btn_three.setBackground(getResources().getDrawable(R.drawable.animationwrong));
         wrongAnimation3= (AnimationDrawable) btn_three.getBackground();
         wrongAnimation3.start();
-        enabled();
+        disableAnswers();
     }
-    public void showsoulationwrong4(){
+    public void showSolutionWrong4(){
         btn_four.clearAnimation();
         btn_four.setBackground(getResources().getDrawable(R.drawable.animationwrong));
         wrongAnimation4= (AnimationDrawable) btn_four.getBackground();
         wrongAnimation4.start();
-        enabled();
+        disableAnswers();
     }
-    private void showSolutiongrean() {
+    private void showSolutionGreen() {
         switch (answer) {
             case 1:
                 btn_one.setBackground(getResources().getDrawable(R.drawable.animationright));
-                yellowanimatoin1 = (AnimationDrawable)btn_one.getBackground();
-                yellowanimatoin1.start();
+                yellowAnimation1 = (AnimationDrawable)btn_one.getBackground();
+                yellowAnimation1.start();
                 break;
             case 2:
                 btn_two.setBackground(getResources().getDrawable(R.drawable.animationright));
-                yellowanimatoin2 = (AnimationDrawable)btn_two.getBackground();
-                yellowanimatoin2.start();
+                yellowAnimation2 = (AnimationDrawable)btn_two.getBackground();
+                yellowAnimation2.start();
                 break;
             case 3:
                 btn_three.setBackground(getResources().getDrawable(R.drawable.animationright));
-              yellowanimatoin3 = (AnimationDrawable)btn_three.getBackground();
-                yellowanimatoin3.start();
+              yellowAnimation3 = (AnimationDrawable)btn_three.getBackground();
+                yellowAnimation3.start();
                 break;
             case 4:
                 btn_four.setBackground(getResources().getDrawable(R.drawable.animationright));
-                yellowanimatoin4 = (AnimationDrawable)btn_four.getBackground();
-                yellowanimatoin4.start();
+                yellowAnimation4 = (AnimationDrawable)btn_four.getBackground();
+                yellowAnimation4.start();
                 break;
         }
     }
@@ -911,14 +909,14 @@ public class quetions extends AppCompatActivity implements View.OnClickListener 
             @Override
             public void run() {
                 audiowrong();
-                viberation();
+                vibration();
                 timer.cancel();
             }
         }, 1200);
     }
 
     public void audiowrong(){
-        releaseMediaPlayer3();
+        releaseMediaPlayerWrong();
         mediaPlayerwrong=MediaPlayer.create(this,R.raw.wronge);
         mediaPlayerwrong.start();
     }
@@ -934,16 +932,16 @@ public class quetions extends AppCompatActivity implements View.OnClickListener 
         }, 1200);
     }
     public void audioright(){
-        releaseMediaPlayer2();
+        releaseMediaPlayerRight();
         mediaPlayerright=MediaPlayer.create(this,R.raw.right);
         mediaPlayerright.start();
     }
 
     /**
-     * Despite the name, this disables all four answer buttons and skip. ShowTXT enables them again
-     * for the next question.
+     * This disables all four answer buttons and skip. ShowTXT enables them again for the next
+     * question.
      */
-    public void enabled() {
+    public void disableAnswers() {
         skip.setEnabled(false);
         btn_one.setEnabled(false);
         btn_two.setEnabled(false);
@@ -956,9 +954,9 @@ public class quetions extends AppCompatActivity implements View.OnClickListener 
         // Stars are awarded only at exact score values. The first correct answer (score 2) gives
         // two stars, and each multiple of 10 from 10 to 390 gives one, except 330, which is not
         // listed. Since scores rise by 2, every listed value can be reached.
-        switch (scorvilew) {
+        switch (newScore) {
             case 2:
-                stars=starss+2;
+                stars=savedStars+2;
                 savestar();
                 loadstar();
                 break;
@@ -1000,7 +998,7 @@ public class quetions extends AppCompatActivity implements View.OnClickListener 
             case 370:
             case 380:
             case 390:
-                stars=starss+1;
+                stars=savedStars+1;
                 savestar();
                 loadstar();
                 break;
@@ -1008,32 +1006,32 @@ public class quetions extends AppCompatActivity implements View.OnClickListener 
     }
 
     /**
-     * This writes stars but shows the previously loaded starss. Callers follow it with loadstar so
-     * that starss and the label pick up the new count.
+     * This writes stars but shows the previously loaded savedStars. Callers follow it with loadstar
+     * so that savedStars and the label pick up the new count.
      */
     public void savestar() {
-        shardstars = getSharedPreferences("STAR", MODE_PRIVATE);
-        editostar = shardstars.edit();
-        editostar.putInt("LOW_STAR", stars);
-        editostar.apply();
-        bravo.setText(starss + "");
+        starPrefs = getSharedPreferences("STAR", MODE_PRIVATE);
+        starEditor = starPrefs.edit();
+        starEditor.putInt("LOW_STAR", stars);
+        starEditor.apply();
+        starLabel.setText(savedStars + "");
         YoYo.with(Techniques.Flash)
                 .duration(2000)
                 .repeat(0)
-                .playOn(bravo);
+                .playOn(starLabel);
 
     }
     /**
-     * starss is the only in-memory star count the 50/50 and skip checks read, so it must be
+     * savedStars is the only in-memory star count the 50/50 and skip checks read, so it must be
      * refreshed after every savestar.
      */
     public void loadstar() {
-        bravo = findViewById(R.id.star);
-        shardstars = getSharedPreferences("STAR", MODE_PRIVATE);
-        starss = shardstars.getInt("LOW_STAR", 0);
-        bravo.setText(starss + "");
+        starLabel = findViewById(R.id.star);
+        starPrefs = getSharedPreferences("STAR", MODE_PRIVATE);
+        savedStars = starPrefs.getInt("LOW_STAR", 0);
+        starLabel.setText(savedStars + "");
     }
-    private void viberation() {
+    private void vibration() {
         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         // VibrationEffect exists only from API 26. Older devices use the plain duration call, 500
         // ms in both cases.
@@ -1092,11 +1090,11 @@ public class quetions extends AppCompatActivity implements View.OnClickListener 
         // Each earned reward adds one star and refreshes both lifeline icons for the new count.
         rewardedAd.show(quetions.this, rewardItem -> {
             Toast.makeText(quetions.this, "لقد حصلت على نجمة", Toast.LENGTH_SHORT).show();
-            stars=starss+1;
+            stars=savedStars+1;
             savestar();
             loadstar();
-            fifty();
-            changequz();
+            updateFiftyIcon();
+            updateSkipIcon();
             loadRewardedAd();
         });
     }

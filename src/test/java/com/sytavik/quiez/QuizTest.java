@@ -115,8 +115,8 @@ public class QuizTest {
         assertEquals("0", text(quiz.scorelabel));
         assertEquals("اعلى رصيد\n0 $", text(quiz.highScorelabel));
         assertEquals("10/0", text(quiz.wrongs));
-        assertEquals("200/200", text(quiz.question));
-        assertEquals("0", text(quiz.bravo));
+        assertEquals("200/200", text(quiz.questionCount));
+        assertEquals("0", text(quiz.starLabel));
     }
 
     @Test
@@ -133,7 +133,7 @@ public class QuizTest {
         Device.idle(3700);
         assertEquals("2", text(quiz.scorelabel));
         assertEquals(2, stored("LOW_SCORE"));
-        assertEquals("2", text(quiz.bravo));
+        assertEquals("2", text(quiz.starLabel));
         assertTrue(Device.prefs("MEME").getString("tasklist", "").contains(first));
         assertNotEquals(first, text(quiz.tv_question));
     }
@@ -146,7 +146,7 @@ public class QuizTest {
         right().performClick();
         Device.idle(3700);
         assertEquals("10", text(quiz.scorelabel));
-        assertEquals("1", text(quiz.bravo));
+        assertEquals("1", text(quiz.starLabel));
         right().performClick();
         Device.idle(3700);
         assertEquals("12", text(quiz.scorelabel));
@@ -188,8 +188,8 @@ public class QuizTest {
         store("STAR", 2);
         open();
         int answer = Integer.parseInt(options()[4]);
-        quiz.b.performClick();
-        assertEquals("0", text(quiz.bravo));
+        quiz.fiftyFifty.performClick();
+        assertEquals("0", text(quiz.starLabel));
         assertEquals(0, stored("STAR"));
         int blanked = 0;
         for (int n = 1; n <= 4; n++) {
@@ -210,7 +210,7 @@ public class QuizTest {
         String first = text(quiz.tv_question);
         Button right = right();
         quiz.skip.performClick();
-        assertEquals("0", text(quiz.bravo));
+        assertEquals("0", text(quiz.starLabel));
         assertTrue(((AnimationDrawable) right.getBackground()).isRunning());
         Device.idle(3700);
         assertEquals("2", text(quiz.scorelabel));
@@ -221,12 +221,12 @@ public class QuizTest {
     public void tooFewStarsOfferARewardedAdThatAddsAStar() {
         store("STAR", 1);
         open();
-        quiz.b.performClick();
-        assertEquals(R.drawable.nostar_fiffty_fiffty, background(quiz.b));
+        quiz.fiftyFifty.performClick();
+        assertEquals(R.drawable.nostar_fiffty_fiffty, background(quiz.fiftyFifty));
         Device.tapDialog("شاهد");
-        assertEquals("2", text(quiz.bravo));
+        assertEquals("2", text(quiz.starLabel));
         assertEquals(2, stored("STAR"));
-        assertEquals(R.drawable.fiffty_fiffty, background(quiz.b));
+        assertEquals(R.drawable.fiffty_fiffty, background(quiz.fiftyFifty));
         assertEquals(R.drawable.custom_cancelskip, background(quiz.skip));
         quiz.skip.performClick();
         assertEquals(R.drawable.skip, background(quiz.skip));
@@ -241,7 +241,7 @@ public class QuizTest {
         quiz.skip.performClick();
         Device.tapDialog("شاهد");
         assertEquals("لا يوجد لديك اتصال بالانترنت ", ShadowToast.getTextOfLatestToast());
-        assertEquals("0", text(quiz.bravo));
+        assertEquals("0", text(quiz.starLabel));
         assertNotNull(ReflectionHelpers.getField(quiz, "rewardedAd"));
     }
 
@@ -266,7 +266,7 @@ public class QuizTest {
         Device.clickMenu(quiz, R.id.loop);
         Device.tapDialog("YES");
         assertEquals(Arrays.asList("0", "10/0", "0", "200/0"),
-                Arrays.asList(text(quiz.scorelabel), text(quiz.wrongs), text(quiz.bravo), text(quiz.question)));
+                Arrays.asList(text(quiz.scorelabel), text(quiz.wrongs), text(quiz.starLabel), text(quiz.questionCount)));
         assertEquals(Arrays.asList(0, 0, 0), Arrays.asList(stored("LOW_SCORE"), stored("LOW_SCORRE"), stored("STAR")));
         assertNull(Device.prefs("MEME").getString("tasklist", null));
     }
@@ -282,7 +282,7 @@ public class QuizTest {
         Device.idle(3700);
         open();
         assertEquals(Arrays.asList("2", "اعلى رصيد\n5000 $", "10/1", "2", "200/2"),
-                Arrays.asList(text(quiz.scorelabel), text(quiz.highScorelabel), text(quiz.wrongs), text(quiz.bravo), text(quiz.question)));
+                Arrays.asList(text(quiz.scorelabel), text(quiz.highScorelabel), text(quiz.wrongs), text(quiz.starLabel), text(quiz.questionCount)));
         assertFalse(Arrays.asList(first, second).contains(text(quiz.tv_question)));
 
         Device.prefs("MEME").edit().clear().commit();
