@@ -522,10 +522,10 @@ public class quetions extends AppCompatActivity implements View.OnClickListener 
         int highScore = intent.getIntExtra("SCORE", newScore);
         highScorelabel.setText(highScore + "");
         highScorePrefs = getSharedPreferences("HIGH_SCORE", MODE_PRIVATE);
-        int high_score = highScorePrefs.getInt("HIGH_SCORE", 0);
+        int savedHighScore = highScorePrefs.getInt("HIGH_SCORE", 0);
         // This compares the stored score against the best score on record, but saves newScore as
         // the new best.
-        if (Score > high_score) {
+        if (Score > savedHighScore) {
             YoYo.with(Techniques.Tada)
                     .duration(1300)
                     .repeat(0)
@@ -537,7 +537,7 @@ public class quetions extends AppCompatActivity implements View.OnClickListener 
             highScoreEditor.putInt("HIGH_SCORE", newScore);
             highScoreEditor.apply();
         } else {
-            highScorelabel.setText("اعلى رصيد" + "\n" + high_score * 2500 + " " + "$");
+            highScorelabel.setText("اعلى رصيد" + "\n" + savedHighScore * 2500 + " " + "$");
             highScorelabel.setTextColor(getResources().getColor(R.color.color_start));
         }
         displayQuestionCount();
